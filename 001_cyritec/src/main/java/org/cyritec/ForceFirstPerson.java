@@ -16,7 +16,6 @@ import org.cyritec.security.JarVerifier;
 public class ForceFirstPerson {
 
     public static final String MODID = "forcefirstperson";
-    private static final Minecraft mc = Minecraft.m_91087_();
 
     /**
      * A missing class or a hash mismatch throws here, so the mod fails to construct.
@@ -27,6 +26,7 @@ public class ForceFirstPerson {
 
     @Mod.EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
     public static class ClientEvents {
+        private static final Minecraft mc = Minecraft.m_91087_();
 
         @SubscribeEvent
         public static void onKeyInput(InputEvent.Key event) {

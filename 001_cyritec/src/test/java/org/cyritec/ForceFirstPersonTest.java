@@ -45,6 +45,27 @@ class ForceFirstPersonTest {
     }
 
     @Test
+    void loadingOnADedicatedServerReachesTheCheck() throws Exception {
+        // A dedicated server has no client classes; the mod's own classes load afresh beside it.
+        ClassLoader server = new ClassLoader(getClass().getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client.") || name.startsWith("org.cyritec.")) {
+                    throw new ClassNotFoundException(name);
+                }
+                return super.loadClass(name, resolve);
+            }
+        };
+        URL classes = ForceFirstPerson.class.getProtectionDomain().getCodeSource().getLocation();
+
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}, server)) {
+            InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> Class
+                    .forName(ForceFirstPerson.class.getName(), true, loader).getDeclaredConstructor().newInstance());
+            assertTrue(e.getCause().getMessage().startsWith("VERIFICATION FAILED: "));
+        }
+    }
+
+    @Test
     void verifyingFailsWhereTheClassIsMissingOrAltered(@TempDir Path dir) throws Exception {
         // JarVerifier alone, loaded from a copy of its class files, finds no ForceFirstPerson.
         Path classes = Path.of(JarVerifier.class.getResource("JarVerifier.class").toURI()).getParent();

@@ -18,11 +18,6 @@ public class ForceFirstPerson {
     // Defines the mod ID as a constant for easy access.
     public static final String MODID = "forcefirstperson";
 
-    /**
-     * Resolved once when this class loads and shared by the tick handler below.
-     */
-    private static final Minecraft mc = Minecraft.m_91087_();
-
     // This constructor runs when Forge loads the mod
     public ForceFirstPerson() {
         // Check that the class files were not changed
@@ -31,6 +26,11 @@ public class ForceFirstPerson {
 
     @Mod.EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
     public static class ClientEvents {
+
+        /**
+         * Resolved once when this client-only class loads and shared by the tick handler below.
+         */
+        private static final Minecraft mc = Minecraft.m_91087_();
 
         @SubscribeEvent
         public static void onKeyInput(InputEvent.Key event) {
